@@ -3,6 +3,10 @@ package com.game.jijiadazuozhan;
 import android.content.Context;
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Properties;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,7 +39,23 @@ public class GameData {
 	public static String LAUNCH_GAME_SP_NAME = "__GAME_NAME__";
 	public static String LAUNCH_INIT_PROTOCOL_AGREE = "__PROTOCOL_AGREE__";
     
+    /**
+     * Loads assets/game.properties, whose keys are named as these fields; a missing key keeps the
+     * field's value.
+     */
     static void initProps(Context context) {
+    	Properties props = new Properties();
+    	try (InputStream in = context.getAssets().open("game.properties")) {
+    		props.load(in);
+    	} catch (IOException e) {
+    		e.printStackTrace();
+    	}
+    	channelId = props.getProperty("channelId", channelId);
+    	gameId = props.getProperty("gameId", gameId);
+    	cid = props.getProperty("cid", cid);
+    	fromId = props.getProperty("fromId", fromId);
+    	aid = props.getProperty("aid", aid);
+    	site = props.getProperty("site", site);
     }
     
     static void setRoleInfo (String data){

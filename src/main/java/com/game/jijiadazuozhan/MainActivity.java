@@ -495,7 +495,15 @@ public class MainActivity extends Activity {
 
 	
 	private void submitRoleInfo(){
-		UnionSDK.getInstance().logReport(873, new HashMap<String, Object>());
+		HashMap<String, Object> roleInfoMap = new HashMap<String, Object>();
+		roleInfoMap.put("type", GameData.submitType);
+		roleInfoMap.put("roleId", GameData.gameRoleInfo.getRoleId());
+		roleInfoMap.put("roleName", GameData.gameRoleInfo.getRoleName());
+		roleInfoMap.put("roleLevel", GameData.gameRoleInfo.getRoleLevel());
+		roleInfoMap.put("serverId", GameData.gameRoleInfo.getServerId());
+		roleInfoMap.put("serverName", GameData.gameRoleInfo.getServerName());
+		roleInfoMap.put("vipLevel", GameData.gameRoleInfo.getVipLevel());
+		UnionSDK.getInstance().logReport(873, roleInfoMap);
 	}
 	
 	public boolean joinQQGroup(String key) {
