@@ -65,9 +65,8 @@ public class GameData {
     		// fields. A present key with the wrong type throws, and the catch then leaves the
     		// remaining fields unchanged.
     		submitType = json.has("type") ? json.getInt("type") : 0;
-    		// Each call resets the shared role info's user id to "1", replacing the uid that the
-    		// login callback stored there.
-    		gameRoleInfo.setUserId("1");
+    		// The user id stays the one that the last login or account switch stored.
+    		gameRoleInfo.setUserId(userId);
     		gameRoleInfo.setRoleId(json.has("role_id") ? json.getString("role_id") : "");
     		gameRoleInfo.setRoleName(json.has("role_name") ? json.getString("role_name") : "");
     		gameRoleInfo.setRoleLevel(json.has("level") ? json.getString("level") : "0");

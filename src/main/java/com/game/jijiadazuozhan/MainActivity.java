@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 	private Activity mActivity;
 	
 	/**
-	 * This is static, so it outlives this instance. A second MainActivity created while it is set
+	 * This is static and is cleared in onDestroy. A second MainActivity created while it is set
 	 * calls finish(), but onCreate still runs to the end.
 	 */
 	private static boolean isFront;
@@ -333,10 +333,14 @@ public class MainActivity extends Activity {
 				Log.i(TAG, "Login Success");
 				UnionSDK.getInstance().onShowFloatWidget(mActivity);
 				try {
-					// An account switch verifies the new authorize code but does not update uid or
-					// GameData.userId.
+					// An account switch stores the new user id as a login does, then verifies the new
+					// authorize code.
 					final String authorizeCode = jsonData
 							.getString("authorizeCode");
+					uid = jsonData.getString("userId");
+					UnionSDK.getInstance().initUserInfo(uid);
+					GameData.gameRoleInfo.setUserId(uid);
+					GameData.userId = uid;
 					accessUserInfo(authorizeCode);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -671,6 +675,7 @@ public class MainActivity extends Activity {
 		if (null != this.webView) {
 			this.webView.destroy();
 		}
+		isFront = false;
 
 		UnionSDK.getInstance().onDestroy(this);
 	}

@@ -114,11 +114,11 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
             // 未初始化或是正在初始化时，异常处理
             // 请在初始化成功后再调用该接口
             Log.d(TAG, "未初始化或正在初始化时，异常处理");
-
+            loginfail();
         } catch (AliLackActivityException e) {
             // activity为空，异常处理
             Log.d(TAG, "activity为空，异常处理");
-
+            loginfail();
         }
     }
 
@@ -165,7 +165,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
                         Log.d(TAG, "校验服务器接口异常");
                         e.printStackTrace();
                         Log.e(TAG, "应用服务器异常");
-
+                        loginfail();
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
                             int retAuthJson = resultObj.getInt("ret");
 
                             // Only ret == 1 counts as success. Every other value, a network error
-                            // or a parse error is only logged and logincallback is never called.
+                            // or a parse error is logged and reported to logincallback as failure.
                             if (retAuthJson == 1) {
                                 JSONObject  content = resultObj.getJSONObject("content");
                                 Log.d(TAG, content.toString());
@@ -191,11 +191,13 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
                                 }
                             } else {
                                 Log.e(TAG, "应用服务器校验失败");
+                                loginfail();
                             }
 
                         } catch (JSONException e) {
                             Log.d(TAG, "登录校验解析异常");
                             Log.e(TAG, "应用服务器校验解析异常");
+                            loginfail();
                         }
                     }
                 });

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.util.Log;
@@ -56,8 +58,9 @@ public class MainActivityTest {
 
 	@Before
 	public void setUp() throws Exception {
-		// Each test is a new process: isFront and the agreement start unset.
+		// Each test is a new process: isFront, the agreement and the channel SDK start unset.
 		ReflectionHelpers.setStaticField(MainActivity.class, "isFront", false);
+		ReflectionHelpers.setField(UCGameSdk.defaultSdk(), "initialised", false);
 		server.start();
 		COMMON_URL.apiHost = server.url("/union/").toString();
 		GameData.signUrl = server.url("/login.php").toString();
@@ -163,6 +166,11 @@ public class MainActivityTest {
 		launch(true);
 		assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.INVISIBLE, view("startBtn").getVisibility());
+
+		// A login from the page before the channel SDK is ready is answered as failed.
+		webView().loadUrl(GameData.gameUrl);
+		activity.callJavaFunc("login");
+		assertTrue(logs("JIJIA").contains("Union SDK Login fail!"));
 	}
 
 	@Test
@@ -202,15 +210,34 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void aFailedUnionCheckIsReportedAsALoginFailure() throws Exception {
+		launch(true);
+		String[] answers = {"{\"ret\":0}", "not json"};
+		server.enqueue(new MockResponse().setResponseCode(500));
+		for (String answer : answers) {
+			server.enqueue(new MockResponse().setBody(answer));
+		}
+		for (int i = 1; i <= 3; i++) {
+			view("startBtn").performClick();
+			answered();
+			assertEquals(i, logs("JIJIA").split("Union SDK Login fail!", -1).length - 1);
+		}
+	}
+
+	@Test
 	public void switchingAccountChecksTheNewSidAgain() throws Exception {
 		login("{\"ret\":1}");
 		String firstSid = json(unionRequest).getJSONObject("extra").getString("sid");
+		activity.callJavaFunc("submit", "{\"type\":2,\"role_id\":\"R1\",\"role_name\":\"Ace\"}");
 		server.enqueue(new MockResponse().setBody("{\"ret\":1,\"content\":{\"jyUser\":{\"accountId\":\"A2\"}}}"));
 		server.enqueue(new MockResponse().setBody("{\"ret\":1}"));
 		activity.switchingAccount();
 		String sid = json(answered()).getJSONObject("extra").getString("sid");
 		assertNotEquals(firstSid, sid);
-		assertEquals(sid, json(answered()).getString("authorize_code"));
+		JSONObject game = json(answered());
+		assertEquals(sid, game.getString("authorize_code"));
+		assertEquals("A2", game.getString("user_id"));
+		assertTrue(shadowOf(webView()).getLastLoadedUrl().contains("&user_id=A2&"));
 	}
 
 	@Test
@@ -268,6 +295,16 @@ public class MainActivityTest {
 	@Test
 	public void backAsksTheChannelToQuit() {
 		launch(true);
+		// The back dialog only finishes the activity; the process stays, and the next launch opens the game.
+		activity.onBackPressed();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+		controller.destroy();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		assertFalse(activity.isFinishing());
+
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		assertTrue(activity.isFinishing());
 	}
