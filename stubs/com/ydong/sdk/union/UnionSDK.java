@@ -30,7 +30,6 @@ public class UnionSDK {
     private ICallback startSwitchingAccountCallback;
     private ICallback switchingAccountCallback;
     private ICallback startLogoutAccountCallback;
-    private ICallback realNameCallback;
     private String uid;
 
     private UnionSDK() {
@@ -162,8 +161,8 @@ public class UnionSDK {
     public void setLoginAccountCallback(ICallback callback) {
     }
 
+    /** The game's real-name callback does nothing, and the adapter never checks real names here. */
     public void setRealNameCallback(ICallback callback) {
-        realNameCallback = callback;
     }
 
     public void onCreate(Activity act) {

@@ -212,11 +212,9 @@ public class MainActivityTest {
 	@Test
 	public void aFailedUnionCheckIsReportedAsALoginFailure() throws Exception {
 		launch(true);
-		String[] answers = {"{\"ret\":0}", "not json"};
 		server.enqueue(new MockResponse().setResponseCode(500));
-		for (String answer : answers) {
-			server.enqueue(new MockResponse().setBody(answer));
-		}
+		server.enqueue(new MockResponse().setBody("{\"ret\":0}"));
+		server.enqueue(new MockResponse().setBody("not json"));
 		for (int i = 1; i <= 3; i++) {
 			view("startBtn").performClick();
 			answered();
