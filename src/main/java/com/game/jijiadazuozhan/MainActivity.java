@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -57,7 +58,7 @@ public class MainActivity extends Activity {
 	 */
 	private static boolean isFront;
 
-	private ICallback authenTicationCallback;
+	private ICallback authenticationCallback;
 	private static String authorizeCode;
 	private static String accessToken;
 	private static String uid;
@@ -96,15 +97,15 @@ public class MainActivity extends Activity {
         }
         return new String(hexChars);
     }
-	private void setAuthenTicationCallback() {
+	private void setAuthenticationCallback() {
 		// 实名认证回调
-		authenTicationCallback = new ICallback() {
+		authenticationCallback = new ICallback() {
 			@Override
 			public void onFinished(int resultCode, final JSONObject jsonData) {
 			}
 		};
 
-		UnionSDK.getInstance().setRealNameCallback(authenTicationCallback);
+		UnionSDK.getInstance().setRealNameCallback(authenticationCallback);
 
 	}
 
@@ -113,7 +114,7 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View _decorView = getWindow().getDecorView();
+		View decorView = getWindow().getDecorView();
 		// The SDK receives the launch intent right after onCreate, the same way later intents are
 		// passed on in onNewIntent.
 		UnionSDK.getInstance().onCreate(this);
@@ -134,7 +135,7 @@ public class MainActivity extends Activity {
 		}
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		this.hideBottomUI(_decorView);
+		this.hideBottomUI(decorView);
 
 		setContentView(getResources().getIdentifier("activity_main", "layout", this.getPackageName()));
 
@@ -144,8 +145,8 @@ public class MainActivity extends Activity {
 
         // The web view, crash handler and SDK start only after the agreement is accepted, either
         // now or on an earlier launch.
-        SharedPreferences preferences = getSharedPreferences(GameData.LAUNCH_GAME_SP_NAME, 0);
-        Boolean agree = preferences.getBoolean(GameData.LAUNCH_INIT_PROTOCOL_AGREE, false);
+        SharedPreferences preferences = getSharedPreferences(GameData.LAUNCH_GAME_SP_NAME, MODE_PRIVATE);
+        boolean agree = preferences.getBoolean(GameData.LAUNCH_INIT_PROTOCOL_AGREE, false);
         if(!agree){
         	ShowAgreementDialog dialog = new ShowAgreementDialog(this);
             dialog.show();
@@ -177,17 +178,22 @@ public class MainActivity extends Activity {
 	}
 
 	public static void hideBottomUI(View v) {
-        int _version = Build.VERSION.SDK_INT;
-        // API 19 adds immersive sticky (0x1000). The other flags are layout stable, layout hide
-        // navigation, layout fullscreen, fullscreen and hide navigation.
-        if (_version >= 19) {
-            v.setSystemUiVisibility(0x00001000 | 0x00000400 | 0x00000200
-                    | 0x00000100 | 0x00000004 | 0x00000002);
+        // KitKat adds immersive sticky; below it there is no sticky mode, and low profile is set
+        // instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else {
-            // Below API 19 there is no sticky mode. 0x7 combines low profile, hide navigation and
-            // fullscreen.
-            v.setSystemUiVisibility(0x00000400 | 0x00000200 | 0x00000100
-                    | 0x00000007);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LOW_PROFILE
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
 
@@ -232,7 +238,7 @@ public class MainActivity extends Activity {
 
 		// Account callbacks are registered before init, so no events are missed. resultCallback
 		// enables the start button once init reports 64.
-		UnionSDK.getInstance().init(this, 7, true, resultCallback);
+		UnionSDK.getInstance().init(this, ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, true, resultCallback);
 		// 设置登录回调
 		UnionSDK.getInstance().setLoginAccountCallback(loginCallback);
 	}
@@ -278,7 +284,7 @@ public class MainActivity extends Activity {
 				startBtn.setVisibility(View.VISIBLE);  //init完成后显示
 		        startBtn.setOnClickListener(new View.OnClickListener() {  
 		            @Override  
-		            public void onClick(View arg0) {  
+		            public void onClick(View v) {  
 		                login();
 		            }  
 		        });
@@ -300,12 +306,11 @@ public class MainActivity extends Activity {
 					// happens for this login.
 					authorizeCode = jsonData.getString("authorizeCode");
 					String isBindIdCard = jsonData.optString("is_bind_ID_card");
-					String cardState = jsonData.optString("is_adult");
-					setAuthenTicationCallback();
+					setAuthenticationCallback();
 
 					if (!TextUtils.isEmpty(isBindIdCard)
 							&& isBindIdCard.equals("0")) {
-						setAuthenTicationCallback();
+						setAuthenticationCallback();
 					}
 
 					uid = jsonData.getString("userId");
@@ -397,9 +402,9 @@ public class MainActivity extends Activity {
 	        payInfoMap.put("productId", orderInfo.has("item_id") ? orderInfo.getString("item_id") : "");
 	        payInfoMap.put("productName", orderInfo.has("name") ? orderInfo.getString("name") : "");
 	        payInfoMap.put("notifyUrl", GameData.payUrl);
-	        JSONObject _jsonData = new JSONObject();
-	        _jsonData.put("serviceId", GameData.gameRoleInfo.getServerId());
-	        payInfoMap.put("extraData", _jsonData);
+	        JSONObject extraData = new JSONObject();
+	        extraData.put("serviceId", GameData.gameRoleInfo.getServerId());
+	        payInfoMap.put("extraData", extraData);
 			UnionSDK.getInstance().onPay(this, payInfoMap, payCallback);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -426,9 +431,9 @@ public class MainActivity extends Activity {
 				Log.i(TAG, "app_key=" + appKey + "&time=" + time);
 				// The signature is the MD5 of these fields in exactly this order. Changing the
 				// order or the names changes the sign the server checks.
-				String encryStr = "authorize_code=" + authorizeCode + "&app_key="
+				String signText = "authorize_code=" + authorizeCode + "&app_key="
 						+ appKey + "&jh_sign=" + jhSign + "&time=" + time;
-				final String sign = Cryptography.md5(encryStr);
+				final String sign = Cryptography.md5(signText);
 
 				try {
 					URL url = new URL(GameData.signUrl);
@@ -527,11 +532,10 @@ public class MainActivity extends Activity {
 		startBtn = findViewById(getResources().getIdentifier(
                 "startBtn", "id", getPackageName()));
 		startBtn.setVisibility(View.INVISIBLE);
-		Date localDate = new Date();
 		GameData.initProps(getApplicationContext());
 		// "t" is the current time in milliseconds and makes each game URL unique. Values are
 		// appended without URL encoding.
-		String url = GameData.gameUrl + "?t=" + localDate.getTime() + "&user_id=" +GameData.userId + "&token="+GameData.token+"&channel="+GameData.channelId+"&package="+this.getPackageName() + "&gameid="+GameData.gameId+"&cid="+GameData.cid+"&fromId="+GameData.fromId+"&site="+GameData.site+"&aid="+GameData.aid;
+		String url = GameData.gameUrl + "?t=" + new Date().getTime() + "&user_id=" +GameData.userId + "&token="+GameData.token+"&channel="+GameData.channelId+"&package="+this.getPackageName() + "&gameid="+GameData.gameId+"&cid="+GameData.cid+"&fromId="+GameData.fromId+"&site="+GameData.site+"&aid="+GameData.aid;
 		Log.d("startgame", url);
 		this.webView.loadUrl(url);
 	}
