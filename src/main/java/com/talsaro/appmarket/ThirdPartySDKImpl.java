@@ -93,7 +93,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
 
     /***************************************************************************************************************/
     @Override
-    public void login(Activity act,ICallback caba) {
+    public void login(Activity act,ICallback callback) {
         Log.d(TAG, "login");
     }
 
@@ -101,12 +101,12 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
 
     /**
      * 渠道登陆方法（参数检查或者跳转登陆页面均在实现方法中进行，继承于母类）
-     * @param caba 登陆回调，登陆成功之后，需要传入用户的openid，因为openid会在支付回调中用到
+     * @param callback 登陆回调，登陆成功之后，需要传入用户的openid，因为openid会在支付回调中用到
      */
     @Override
-    public void login(Activity act,Boolean chosen ,ICallback caba) {
+    public void login(Activity act,Boolean chosen ,ICallback callback) {
         Log.d(TAG, "login");
-        logincallback = caba;
+        logincallback = callback;
 
         try {
             UCGameSdk.defaultSdk().login(mActivity, null);
@@ -127,9 +127,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
      * server's accountId becomes the openId. A null or empty sid returns at once without calling
      * any login callback, so the game gets neither success nor failure.
      */
-    private void loginServerCode(String str) {
-
-                final String  authcode = str;
+    private void loginServerCode(final String authcode) {
 
 
                 if ( authcode == null || authcode.equals("") ) return;
@@ -140,7 +138,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
                 try {
                     String appId = SdkInfo.getInstance().getAppKey();
                     String channel = SDKManager.getInstance().getChannelId();
-                    String  gameId =  getMate(mActivity, "YD_9U_GAMEID");
+                    String  gameId =  getMetaData(mActivity, "YD_9U_GAMEID");
                     jsonb.put("appId", appId);
                     jsonb.put("channelId", channel);
                     JSONObject extra  = new JSONObject();
@@ -173,11 +171,11 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
                         try {
                             Log.d(TAG, str);
                             JSONObject resultObj = new JSONObject(str);
-                            int retAuthJson = resultObj.getInt("ret");
+                            int ret = resultObj.getInt("ret");
 
                             // Only ret == 1 counts as success. Every other value, a network error
                             // or a parse error is logged and reported to logincallback as failure.
-                            if (retAuthJson == 1) {
+                            if (ret == 1) {
                                 JSONObject  content = resultObj.getJSONObject("content");
                                 Log.d(TAG, content.toString());
                                 // getString throws JSONException rather than returning null when
@@ -266,12 +264,12 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
      *[必须]amount - 支付金额
      */
     @Override
-    public void pay(Activity act,String payJsonParam,ICallback caba) {
+    public void pay(Activity act,String payJsonParam,ICallback callback) {
 
         Log.d(TAG,payJsonParam);
         // The callback is stored before parsing, so a parse failure leaves it in place without
         // ever calling it.
-        paycallback = caba;
+        paycallback = callback;
         try {
             JSONObject obj = new JSONObject(payJsonParam);
             String  orderId =  obj.getString("orderId");
@@ -346,11 +344,11 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
 
     /**
         渠道退出游戏方法（退出回调在实现方法中进行，继承于母类）
-        @param caba 退出游戏回调
+        @param callback 退出游戏回调
      */
     @Override
-    public boolean exit(Activity act,ICallback caba) {
-        exitcallback = caba;
+    public boolean exit(Activity act,ICallback callback) {
+        exitcallback = callback;
         try {
             UCGameSdk.defaultSdk().exit(mActivity, null);
         } catch (AliNotInitException e) {
@@ -399,12 +397,12 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
      * missing or the package lookup fails. A null metaData bundle throws NullPointerException,
      * which is not caught.
      */
-    private String getMate(Activity activity, String mate) {
+    private String getMetaData(Activity activity, String key) {
         try {
             ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            String gameid =  applicationInfo.metaData.getString(mate);
-            if(!TextUtils.isEmpty(gameid)){
-               return gameid.replaceAll("YD_","");
+            String value =  applicationInfo.metaData.getString(key);
+            if(!TextUtils.isEmpty(value)){
+               return value.replaceAll("YD_","");
             }
         } catch (PackageManager.NameNotFoundException e) {
 
@@ -487,7 +485,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
     @Override
     public void roleCreateEvent(String code ,RoleParameter roleParameter) {
         // All three role hooks copy the same seven fields into static state and then report to the
-        // channel. vipLevel and guild are stored but not sent by UpdataRoleData.
+        // channel. vipLevel and guild are stored but not sent by updateRoleData.
         Log.d(TAG, "roleCreateEvent");
         super.roleCreateEvent(code,roleParameter);
 
@@ -498,9 +496,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
         vipLevel = roleParameter.getVip_level();
         roleLevel = roleParameter.getLevel();
         guild =  roleParameter.getGuild();
-        UpdataRoleData();
-
-        String createDate =TimeUtil.unixTimeString();
+        updateRoleData();
 
     }
 
@@ -515,7 +511,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
         vipLevel = param.getVip_level();
         roleLevel = param.getLevel();
         guild =  param.getGuild();
-        UpdataRoleData();
+        updateRoleData();
     }
 
     @Override
@@ -528,14 +524,14 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
         vipLevel = roleParameter.getVip_level();
         roleLevel = roleParameter.getLevel();
         guild =  roleParameter.getGuild();
-        UpdataRoleData();
+        updateRoleData();
     }
 
     /**
      * roleCTime is the current time at each call, not the role's creation time, so it changes with
      * every upgrade or enter-game report. Parameter and state errors are only logged.
      */
-    public void  UpdataRoleData(){
+    public void  updateRoleData(){
 
             SDKParams params = new SDKParams();
             params.put("roleId", roleId);
@@ -571,7 +567,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
 
 
     @Override
-    public boolean floatWidget(Activity act, ICallback caba) {
+    public boolean floatWidget(Activity act, ICallback callback) {
 
 
         return true;
@@ -579,13 +575,13 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
 
     /**
      * Reads the game id from manifest meta-data and hands it to the channel SDK with the screen
-     * orientation and the permission flag. getMate returns "" when the key is absent, so
+     * orientation and the permission flag. getMetaData returns "" when the key is absent, so
      * Integer.parseInt throws NumberFormatException here and nothing catches it; the meta-data
-     * must hold a number, optionally prefixed "YD_", which getMate strips.
+     * must hold a number, optionally prefixed "YD_", which getMetaData strips.
      */
     private void ucSdkInit() {
         ParamInfo gameParamInfo = new ParamInfo();
-        String  gameId =  getMate(mActivity, "YD_9U_GAMEID");
+        String  gameId =  getMetaData(mActivity, "YD_9U_GAMEID");
         gameParamInfo.setGameId(Integer.parseInt(gameId));
 
         int orientation = SdkInfo.getInstance().getOrientation();
@@ -602,7 +598,7 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
         sdkParams.put("gameParams", gameParamInfo);
         // The flag is true only when the meta-data string is exactly "true"; any other value or a
         // missing key sends false.
-        if( getMate(mActivity, "YD_9U_REQUEST_PERMISSION").equals("true") ){
+        if( getMetaData(mActivity, "YD_9U_REQUEST_PERMISSION").equals("true") ){
             sdkParams.put("game_had_request_permission",true);
         }else{
             sdkParams.put("game_had_request_permission",false);
