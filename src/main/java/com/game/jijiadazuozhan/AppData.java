@@ -13,7 +13,7 @@ public class AppData {
 	 */
 	static void initRoleInfo(String data) {
 		try {
-			JSONObject json = new JSONObject(data);
+			new JSONObject(data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -21,7 +21,7 @@ public class AppData {
 
 	static void initPayInfo(String data) {
 		try {
-			JSONObject json = new JSONObject(data);
+			new JSONObject(data);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -3,6 +3,7 @@ package com.talsaro.appmarket;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
@@ -586,9 +587,9 @@ public class ThirdPartySDKImpl extends AbstractSDKFunction {
 
         int orientation = SdkInfo.getInstance().getOrientation();
         UCOrientation  ucOrientation = UCOrientation.PORTRAIT;
-        // Only an orientation value of 6 selects landscape; every other value, including 0, falls
-        // back to portrait.
-        if(orientation == 6){
+        // Only sensor landscape selects landscape; every other value, including 0, falls back to
+        // portrait.
+        if(orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE){
             Log.d(TAG, "设置横屏");
             ucOrientation = UCOrientation.LANDSCAPE;
         }

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app's jobs, through MainActivity; MockWebServer stands in for the union and game servers. */
+/** What the app does, through MainActivity; MockWebServer stands in for the union and game servers. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
