@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -74,7 +75,7 @@ public class MainActivityTest {
 	}
 
 	private SharedPreferences prefs() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences(GameData.LAUNCH_GAME_SP_NAME, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences(GameData.LAUNCH_GAME_SP_NAME, Context.MODE_PRIVATE);
 	}
 
 	private void launch(boolean agreed) {
